@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dlnu.app.util.MyDialog1;
+import com.my.util.MyDialog;
 import com.dlnu.app.util.NetConnect;
 import com.my.util.CustomDialog;
 import com.my.util.CustomDialog2;
@@ -60,7 +60,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 	private List<Address> addresses;
 	private SharedPreferences share;
 	private String userNumber;
-	private MyDialog1 myDialog;
+	private MyDialog myDialog;
 	private String is_havingAddress;
 	int num = 0;
 	int num1 = 0, num11 = 0;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dlnu.app.util.MyDialog1;
+import com.my.util.MyDialog;
 import com.dlnu.app.util.NetConnect;
 import com.my.util.CustomDialog;
 import com.my.util.CustomDialog2;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class XixieActivity extends Activity implements OnClickListener {
 
-	private MyDialog1 myDialog;
+	private MyDialog myDialog;
 	private ImageView back;
 	private TextView back2,xiangqing11, xieaddbt11, xieedt11, xiesubbt11,
 			alldajianprices11, xiangqing22, xieaddbt22, xieedt22, xiesubbt22,

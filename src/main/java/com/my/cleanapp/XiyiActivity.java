@@ -388,7 +388,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
-          intent = new Intent(XiyiActivity.this, PijuActivity1.class);
+          intent = new Intent(XiyiActivity.this, dajianActivity1.class);
           startActivity(intent);
         }
         break;
@@ -422,7 +422,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
-          intent = new Intent(XiyiActivity.this, BagCountActivity.class);
+          intent = new Intent(XiyiActivity.this, SmallCountActivity.class);
           startActivity(intent);
         }
         break;

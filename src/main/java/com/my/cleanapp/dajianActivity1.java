@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dlnu.app.util.MyDialog1;
+import com.my.util.MyDialog;
 import com.my.util.CustomDialog;
 import com.my.util.CustomDialog2;
 import com.my.util.ExitApplication;
@@ -48,7 +48,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 	private String userNumber;
 	private TextView dajiannext11; // 确认订单
 	private EditText dajianmemo1;
-	private MyDialog1 myDialog;
+	private MyDialog myDialog;
 	private String is_havingAddress;
 	private List<Address> addresses;
 

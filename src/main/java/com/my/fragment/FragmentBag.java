@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.my.cleanapp.BagCountActivity;
+import com.my.cleanapp.SmallCountActivity;
 import com.my.xinyidaixi.R;
 
 public class FragmentBag extends Fragment {
@@ -26,7 +26,7 @@ public class FragmentBag extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent bagcountintent = new Intent(getActivity(),BagCountActivity.class);
+				Intent bagcountintent = new Intent(getActivity(),SmallCountActivity.class);
 				startActivity(bagcountintent);
 				}
 			

@@ -65,6 +65,10 @@ public class MyDialog extends Dialog {
 	public void setMessage(String message){
 		messageText.setText(message);
 	}
+
+	public void setPositiveButtonText(String text){
+		positiveButton.setText(text);
+	}
 	
 	public void addView(View view){
 		viewGroup.setVisibility(View.VISIBLE);
