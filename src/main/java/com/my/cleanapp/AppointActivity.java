@@ -3,7 +3,6 @@ package com.my.cleanapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -15,7 +14,6 @@ import com.my.constants.MyConstants;
 import com.my.util.ExitApplication;
 import com.my.xinyidaixi.R;
 
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,15 +75,7 @@ public class AppointActivity extends Activity {
 	class PostOrder implements Runnable {
 		@Override
 		public void run() {
-			boolean posted;
-			try {
-				LoadDataUtil.post(MyConstants.post_Order_URL_post, order);
-				posted = true;
-			} catch (IOException e) {
-				Log.w("AppointActivity", e.toString());
-				posted = false;
-			}
-			final boolean done = posted;
+			final boolean done = LoadDataUtil.post(MyConstants.post_Order_URL_post, order);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

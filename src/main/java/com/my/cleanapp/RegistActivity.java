@@ -2,7 +2,6 @@ package com.my.cleanapp;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import com.my.constants.MyConstants;
 import com.my.util.ExitApplication;
 import com.my.xinyidaixi.R;
 
-import java.io.IOException;
 import java.util.Collections;
 
 /**
@@ -40,16 +38,8 @@ public class RegistActivity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						boolean posted;
-						try {
-							LoadDataUtil.post(MyConstants.post_User_URL_post,
-									Collections.singletonMap("phone", phone));
-							posted = true;
-						} catch (IOException e) {
-							Log.w("RegistActivity", e.toString());
-							posted = false;
-						}
-						final boolean loggedIn = posted;
+						final boolean loggedIn = LoadDataUtil.post(MyConstants.post_User_URL_post,
+								Collections.singletonMap("phone", phone));
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {

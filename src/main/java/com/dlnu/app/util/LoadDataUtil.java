@@ -49,28 +49,34 @@ public class LoadDataUtil {
 	}
 
 	/**
-	 * Posts params as a form and returns the answer; a status other than 200 is an IOException.
+	 * Posts params as a form, leaving out those without a value; true when the server accepted it.
 	 */
-	public static String post(String url, Map<String, String> params) throws IOException {
-		StringBuilder form = new StringBuilder();
-		for (Map.Entry<String, String> param : params.entrySet()) {
-			if (param.getValue() == null) {
-				continue;
+	public static boolean post(String url, Map<String, String> params) {
+		try {
+			StringBuilder form = new StringBuilder();
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				if (param.getValue() == null) {
+					continue;
+				}
+				if (form.length() > 0) {
+					form.append('&');
+				}
+				form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+						.append(URLEncoder.encode(param.getValue(), "UTF-8"));
 			}
-			if (form.length() > 0) {
-				form.append('&');
+			HttpURLConnection connection = open(url);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
 			}
-			form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-					.append(URLEncoder.encode(param.getValue(), "UTF-8"));
+			read(connection);
+			return true;
+		} catch (IOException e) {
+			Log.w("LoadDataUtil", e.toString());
+			return false;
 		}
-		HttpURLConnection connection = open(url);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return read(connection);
 	}
 
 	private static HttpURLConnection open(String url) throws IOException {
