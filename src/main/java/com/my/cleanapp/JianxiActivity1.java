@@ -1167,7 +1167,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							aftercount = num + flcoupontype1;
 						}
 						System.out.println("打折后的价钱：" + aftercount);
-						dajianpricesaftercount.setText(aftercount + "");
+						dajianpricesaftercount.setText(Math.round(aftercount) + "");
 					}
 
 				} else if (v.getTag().equals("yurongsub")) {

@@ -137,15 +137,18 @@ public class OrderingTest {
 		assertEquals("21", text(piece, R.id.jianxipricesaftercount));
 		assertTrue(shown(piece, R.id.jianxipricesaftercountLin));
 		assertFalse(shown(piece, R.id.gongjibeforecoupon));
+		click(piece, R.id.xieaddbt3, 1);
+		assertEquals("54", text(piece, R.id.alljianxiprices4));
+		assertEquals("49", text(piece, R.id.jianxipricesaftercount));
 
 		((EditText) piece.findViewById(R.id.jianximemo)).setText("加急");
 		click(piece, R.id.jianxinext, 1);
 		Intent order = appointment(piece);
-		assertEquals(21f, order.getFloatExtra("allprices", 0), 0);
-		assertEquals(26f, order.getFloatExtra("allpriceBef", 0), 0);
+		assertEquals(49f, order.getFloatExtra("allprices", 0), 0);
+		assertEquals(54f, order.getFloatExtra("allpriceBef", 0), 0);
 		assertEquals("件洗", order.getStringExtra("flag"));
 		assertEquals("加急", order.getStringExtra("memo"));
-		assertEquals("夏装 X1,春秋装 X1,冬装 X0;", order.getStringExtra("clothesinbag"));
+		assertEquals("夏装 X1,春秋装 X1,冬装 X1;", order.getStringExtra("clothesinbag"));
 		assertEquals("103", order.getStringExtra("Coupon_id"));
 	}
 
