@@ -36,7 +36,6 @@ public class StandInServer {
 	private final Path dataDir;
 	private final Set<String> users = Collections.synchronizedSet(new LinkedHashSet<String>());
 	private final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-	private HttpServer server;
 
 	public StandInServer(Path dataDir) {
 		this.dataDir = dataDir;
@@ -44,14 +43,10 @@ public class StandInServer {
 
 	/** Starts on the port given, or on a free one for 0, and returns the port. */
 	public int start(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
 		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The phone numbers posted to User/AddUsers. */
