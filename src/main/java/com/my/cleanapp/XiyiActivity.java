@@ -96,6 +96,8 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
 
   private int currentItem = 0; //当前位置
 
+  private volatile boolean destroyed = false;
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -147,9 +149,12 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
           }
         }
         else if(msg.what == 4097){
-          initIcons();
+          // The pictures may have failed to load while the titles did.
+          if(list_all_ads != null){
+            initIcons();
+          }
           textlist = new ArrayList<TextView>();
-          for (int i = 0; i < list_all_ads
+          for (int i = 0; i < list_all_ads1
                   .size(); i++) {
             advert2 = new TextView(XiyiActivity.this);
             advert2.setLayoutParams(new ViewGroup.LayoutParams(
@@ -157,7 +162,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             advert2.setGravity(Gravity.CENTER_VERTICAL);
             advert2.setTextColor(Color.parseColor("#000000"));
-            String adverts = list_all_ads.get(i)
+            String adverts = list_all_ads1.get(i)
                     .getA_title();
             advert2.setText(adverts);
             textlist.add(advert2);
@@ -493,6 +498,13 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
   }
 
   @Override
+  protected void onDestroy() {
+    // Ends the carousel loops, which would otherwise keep this activity and its handler alive.
+    destroyed = true;
+    super.onDestroy();
+  }
+
+  @Override
   protected void onRestart() {
     super.onRestart();
   }
@@ -617,6 +629,10 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
     public void run() {
       synchronized (viewPager1) {
         System.out.println("currentItem: " + currentItem);
+        // Until the titles have loaded there is nothing to advance; an exception would end the task.
+        if (list_all_ads1 == null || list_all_ads1.isEmpty()) {
+          return;
+        }
         // Runs on the scheduler thread, so it only advances the index and leaves the view change
         // to the handler on the main thread. With 4 titles, 3 wraps to 0.
         currentItem = (currentItem + 1) % list_all_ads1.size();
@@ -729,7 +745,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
           @Override
           public void run() {
             try {
-              while (true) {
+              while (!destroyed) {
                 // While a finger is on the picture pager nothing is sent and the index stays where
                 // it is.
                 if (isContinue) {
@@ -768,7 +784,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
           @Override
           public void run() {
             try {
-              while (true) {
+              while (!destroyed) {
                 if (isContinue) {
                   handler.sendEmptyMessage(what.get());
                   whatOption();

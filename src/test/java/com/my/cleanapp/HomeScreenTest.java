@@ -1,6 +1,7 @@
 package com.my.cleanapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,32 @@ public class HomeScreenTest {
 		openHome();
 		StandIn.waitFor(() -> "加载数据失败  请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(((ViewPager) home.findViewById(R.id.img_news)).getAdapter());
+	}
+
+	@Test
+	public void titlesShowAndScrollWhenOnlyThePicturesFailToLoad() throws Exception {
+		StandIn.failNext(1500);
+		openHome();
+		StandIn.waitFor(() -> "加载数据失败  请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		ViewPager titles = home.findViewById(R.id.fonts_news);
+		StandIn.waitFor(() -> titles.getAdapter() != null);
+		assertEquals(4, titles.getAdapter().getCount());
+		assertNull(((ViewPager) home.findViewById(R.id.img_news)).getAdapter());
+		StandIn.waitFor(() -> titles.getCurrentItem() > 0);
+	}
+
+	@Test
+	public void leavingTheHomeScreenEndsTheCarousel() throws Exception {
+		openHome();
+		waitForAds();
+		controller.pause().stop().destroy();
+		controller = null;
+		Thread.sleep(3500);
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				assertFalse(frame.toString(), frame.getClassName().matches(".*XiyiActivity\\$Load\\w+\\$1"));
+			}
+		}
 	}
 
 	@Test

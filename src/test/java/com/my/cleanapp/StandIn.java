@@ -12,6 +12,7 @@ import android.widget.ListView;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +48,20 @@ final class StandIn {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
 		}
+	}
+
+	/** Holds the app's next request for delayMillis, then fails it; the requests after it reach the server. */
+	static void failNext(long delayMillis) throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		new Thread(() -> {
+			try (ServerSocket listening = socket; Socket request = listening.accept()) {
+				Thread.sleep(delayMillis);
+				server();
+			} catch (IOException | InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}).start();
 	}
 
 	static void login(String phone) {
