@@ -248,6 +248,13 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 		userNumber = share.getString("phoneNumber", "");
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Re-read on every return, so that a login made on the login screen takes effect here.
+		userNumber = share.getString("phoneNumber", "");
+	}
+
 	/**
 	 * 方法必须重写
 	 */
@@ -389,6 +396,39 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 		return getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
 	}
 
+	/**
+	 * Null while the held coupon meets the rule it was picked under, else the notice for dropping
+	 * it: "随机" coupons need 25, any other 50.
+	 */
+	private String couponMiss() {
+		if (couponname.contains("随机")) {
+			return num < 25 ? "订单不满25不能使用优惠劵" : null;
+		}
+		return num < 50 ? "订单不满50，不能使用此类优惠劵" : null;
+	}
+
+	/**
+	 * Drops the held coupon, with its notice, when the counts no longer meet its rule, as when a
+	 * count field is cleared.
+	 */
+	private void checkCoupon() {
+		if (coupon_memo.equals("") || couponMiss() == null) {
+			return;
+		}
+		new CustomDialog.Builder(JianxiActivity1.this).setTitle("提示")
+				.setMessage(couponMiss()).setPositiveButton("确定",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+								dialog.dismiss();
+							}
+						}).create().show();
+		dajianCoupon1.setText("请选择优惠劵");
+		dajianpricesaftercountLin1.setVisibility(View.GONE);
+		jiagebeforecoupon.setVisibility(View.VISIBLE);
+		coupon_memo = "";
+	}
+
 	class chunqiuClickListener implements OnClickListener {
 
 		@Override
@@ -456,10 +496,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 						}
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用此类优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -481,11 +521,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							}
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -558,6 +598,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				System.out.println("打折后的价钱：" + aftercount);
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 
 			}
 			// 统计所有的衣服信息
@@ -640,10 +681,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用此类优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -665,11 +706,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							}
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -743,6 +784,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				System.out.println("打折后的价钱：" + aftercount);
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 
 			}
 
@@ -828,10 +870,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用此类优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -853,11 +895,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							}
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -931,6 +973,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				System.out.println("打折后的价钱：" + aftercount);
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 
 			}
 
@@ -1015,10 +1058,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -1040,11 +1083,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							}
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -1118,6 +1161,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				}
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 
 			}
 
@@ -1205,10 +1249,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用此类优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -1230,11 +1274,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 							}
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -1309,6 +1353,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				}
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 			}
 
 			// 统计所有的衣服信息
@@ -1391,10 +1436,10 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 						}
 						if (coupon_memo.equals("1")) {
 							aftercount = num * flcoupontype1;
-							if (num < 50) {
+							if (couponMiss() != null) {
 								new CustomDialog.Builder(JianxiActivity1.this)
 										.setTitle("提示")
-										.setMessage("订单不满50，不能使用此类优惠劵")
+										.setMessage(couponMiss())
 										.setPositiveButton("确定",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
@@ -1417,11 +1462,11 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 						} else if (coupon_memo.equals("2")) {
 							aftercount = num + flcoupontype1;
-							if (num > 50) {
+							if (num >= 50) {
 								System.out.println("打折后的价钱：" + aftercount);
 								dajianpricesaftercount.setText(Math
 										.round(aftercount) + "");
-							} else if (num < 50 && num > 25) {
+							} else if (num < 50 && num >= 25) {
 								if (couponname.contains("随机")) {
 
 									System.out.println("打折后的价钱：" + aftercount);
@@ -1495,6 +1540,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				System.out.println("打折后的价钱：" + aftercount);
 				dajianpricesaftercount.setText(Math.round(aftercount)
 						+ "");
+				checkCoupon();
 			}
 
 			// 统计所有的衣服信息
@@ -1571,13 +1617,15 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 										.getText().toString().trim()));
 						intent.putExtra("flag", "件洗");
 
-						clothesinbag = "夏装 X" + xieedtx1.getText().toString().trim()
+						clothesinbag = "夏装 X" + num1
 								+ ",春秋装 X"
-								+ xieedtx2.getText().toString().trim() + ",冬装 X"
-								+ xieedtx3.getText().toString().trim() + ";";
+								+ num2 + ",冬装 X"
+								+ num3 + ",轻薄 X" + numd1 + ",中厚 X" + numd2
+								+ ",大件 X" + numd3 + ";";
 						intent.putExtra("memo", qitamemo);
 						intent.putExtra("clothesinbag", clothesinbag);
-						intent.putExtra("Coupon_id", Coupon_id);
+						intent.putExtra("Coupon_id",
+								dajianpricesaftercountLin1.getVisibility() == View.VISIBLE ? Coupon_id : null);
 
 						startActivity(intent);
 					}

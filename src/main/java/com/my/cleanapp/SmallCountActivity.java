@@ -193,7 +193,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 		 xieaddbtsmall.setOnClickListener(new xieziListener());
 		 
 
-		   // Read once here; an empty string marks a user who is not logged in, which
+		   // Read again in onResume; an empty string marks a user who is not logged in, which
 		   // xiadanListener checks.
 		   share = getSharedPreferences("userPhoneNumber",
 					MODE_PRIVATE);
@@ -201,6 +201,13 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 	}
 
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Re-read on every return, so that a login made on the login screen takes effect here.
+		userNumber = share.getString("phoneNumber", "");
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -305,8 +312,8 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					String qitamemo=bagmemosmall.getText().toString().toString();
 					// Example: "上衣 X2,下装 X0,鞋 X1;" followed by the free-text note.
 					String clothesmemo = "上衣 X"+changtixueedtsmall.getText().toString().trim()+",下装 X"+xiazhuangedtsmall.getText().toString().trim()+",鞋 X"+xieedtsmall.getText().toString().trim()+";"+qitamemo;	
-					// Example: "袋子X3" for three bags.
-					String clothesinbag = "袋子X"+edtsmall.getText().toString();
+					// Example: "袋子X3" for three bags, the count that was priced.
+					String clothesinbag = "袋子X"+num;
 					
 					Intent intent = new Intent(SmallCountActivity.this,AppointActivity.class);	
 

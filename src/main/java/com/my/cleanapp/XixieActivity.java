@@ -88,6 +88,13 @@ public class XixieActivity extends Activity implements OnClickListener {
 		initViews();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Re-read on every return, so that a login made on the login screen takes effect here.
+		userNumber = share.getString("phoneNumber", "");
+	}
+
 	private void initViews() {
 		// This registers the activity with ExitApplication before any view is wired.
 		ExitApplication.getInstance().AddActivity(this);
@@ -274,7 +281,7 @@ public class XixieActivity extends Activity implements OnClickListener {
 							}).create().show();
 					break;
 				}
-				else if(num >50 ){
+				else if(num >= 50 ){
 					coupontype1 = bundle.getString("coupontype");
 					Coupon_id = bundle.getString("Coupon_id");
 					flcoupontype1 = Float.parseFloat(coupontype1);
@@ -365,6 +372,45 @@ public class XixieActivity extends Activity implements OnClickListener {
 	}
 	
 
+	/**
+	 * Null while the held coupon meets the rule it was picked under, else the notice for dropping
+	 * it: a "鞋" coupon needs a pair in the 8 tier, "鞋" and "随机" coupons need 15, any other 50.
+	 */
+	private String couponMiss() {
+		if (couponname.contains("鞋") && numd1 == 0) {
+			return "8元的洗鞋优惠卷，只有洗的鞋里有8元的鞋，才可以使用噢 ^_^";
+		}
+		if (couponname.contains("鞋") || couponname.contains("随机")) {
+			return num < 15 ? "订单不满15不能使用优惠劵" : null;
+		}
+		return num < 50 ? "订单不满50，不能使用此类优惠劵" : null;
+	}
+
+	/**
+	 * Drops the held coupon, with its notice, when the counts no longer meet its rule.
+	 */
+	private void checkCoupon() {
+		if (coupon_memo.equals("") || couponMiss() == null) {
+			return;
+		}
+		new CustomDialog.Builder(XixieActivity.this)
+		.setTitle("提示")
+		.setMessage(couponMiss())
+		.setPositiveButton("确定",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(
+							DialogInterface dialog,
+							int which) {
+						dialog.dismiss();
+					}
+				}).create().show();
+		dajianCoupon1.setText("请选择优惠劵");
+		dajianpricesaftercountLin1.setVisibility(View.GONE);
+		jiagebeforecoupon.setVisibility(View.VISIBLE);
+		coupon_memo = "";
+	}
+
 	//小鞋  全局变量实现增加减少数字
 	class baokuanClickListener implements OnClickListener {
 
@@ -437,19 +483,19 @@ public class XixieActivity extends Activity implements OnClickListener {
 				}else{
 					alldajianprices44.setText(String.valueOf(xixie2));
 				}
-        		// Removing pairs can take num under a coupon's threshold. Type "1" keeps the
-        		// coupon only when num is 50 or more. Type "2" keeps it when num is above 50, or
-        		// when num is between 15 and 50 exclusive for "随机" coupons. In every other case
-        		// the coupon is dropped.
+        		// Removing pairs can take num under a coupon's threshold, or leave a "鞋" coupon
+        		// without a pair in the 8 tier. A coupon keeps the rule it was picked under: "鞋"
+        		// and "随机" coupons need 15, any other 50. In every other case it is dropped.
+        		checkCoupon();
         		if(coupon_memo.equals("1")){
 				
         			
         			aftercount = (float)num*flcoupontype1;
-        			if((float)num<50){		
+        			if(couponMiss()!=null){		
         				
         				new CustomDialog.Builder(XixieActivity.this)
 						.setTitle("提示")
-						.setMessage("订单不满50，不能使用此类优惠劵")
+						.setMessage(couponMiss())
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -477,14 +523,14 @@ public class XixieActivity extends Activity implements OnClickListener {
 				aftercount = (float)num+flcoupontype1;
 				
 				
-				if((float)num>50){
+				if((float)num>=50){
 					System.out.println("打折后的价钱："+aftercount);
 					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
 					
-				}else if(((float)num<50) && ((float)num>15)){
+				}else if(((float)num<50) && ((float)num>=15)){
 					// couponname is always set when coupon_memo is "2", because both come from the
 					// same picker result.
-					if(couponname.contains("随机")){	
+					if(couponname.contains("随机") || couponname.contains("鞋")){	
 						System.out.println("打折后的价钱："+aftercount);
 						dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
 					}else{
@@ -536,8 +582,8 @@ public class XixieActivity extends Activity implements OnClickListener {
         }
         }else{
         	        	
-        	// An empty count field resets this tier to zero and recomputes the totals with
-        	// whatever coupon is still held.
+        	// An empty count field resets this tier to zero and recomputes the totals with the
+        	// coupon, which is dropped when it no longer meets its rule.
         	numd1=0;
     		xieedt11.setText(String.valueOf(numd1));
     		numd11 = numd1*8;
@@ -561,6 +607,7 @@ public class XixieActivity extends Activity implements OnClickListener {
     		System.out.println("打折后的价钱："+aftercount);
     		
 			dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));  		
+			checkCoupon();
         
         }
         // With all counts at zero the total shows 0. This overrides the 10 that the surcharge step
@@ -640,11 +687,11 @@ public class XixieActivity extends Activity implements OnClickListener {
         		System.out.println("打折后的价钱："+aftercount);
         		if(coupon_memo.equals("1")){
     				aftercount = (float)num*flcoupontype1;
-    				if((float)num<50){		
+    				if(couponMiss()!=null){		
     					
     					new CustomDialog.Builder(XixieActivity.this)
 						.setTitle("提示")
-						.setMessage("订单不满50，不能使用此类优惠劵")
+						.setMessage(couponMiss())
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -669,12 +716,12 @@ public class XixieActivity extends Activity implements OnClickListener {
     			aftercount = (float)num+flcoupontype1;
     			
     			
-    			if((float)num>50){
+    			if((float)num>=50){
     				System.out.println("打折后的价钱："+aftercount);
     				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				
-    			}else if(((float)num<50) && ((float)num>15)){
-    				if(couponname.contains("随机")){	
+    			}else if(((float)num<50) && ((float)num>=15)){
+    				if(couponname.contains("随机") || couponname.contains("鞋")){	
     					System.out.println("打折后的价钱："+aftercount);
     					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				}else{
@@ -749,6 +796,7 @@ public class XixieActivity extends Activity implements OnClickListener {
 				alldajianprices44.setText(String.valueOf(xixie2));
 			}
     		dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));   		
+    		checkCoupon();
         
         }
         if(numd1==0&&numd2==0&&numd3==0){
@@ -828,11 +876,11 @@ public class XixieActivity extends Activity implements OnClickListener {
 				}
             	if(coupon_memo.equals("1")){
     				aftercount = (float)num*flcoupontype1;
-    				if((float)num<50){		
+    				if(couponMiss()!=null){		
     					
     					new CustomDialog.Builder(XixieActivity.this)
 						.setTitle("提示")
-						.setMessage("订单不满50，不能使用此类优惠劵")
+						.setMessage(couponMiss())
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 									@Override
@@ -857,12 +905,12 @@ public class XixieActivity extends Activity implements OnClickListener {
     			aftercount = (float)num+flcoupontype1;
     			
     			
-    			if((float)num>50){
+    			if((float)num>=50){
     				System.out.println("打折后的价钱："+aftercount);
     				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				
-    			}else if(((float)num<50) && ((float)num>15)){
-    				if(couponname.contains("随机")){	
+    			}else if(((float)num<50) && ((float)num>=15)){
+    				if(couponname.contains("随机") || couponname.contains("鞋")){	
     					System.out.println("打折后的价钱："+aftercount);
     					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				}else{
@@ -943,6 +991,7 @@ public class XixieActivity extends Activity implements OnClickListener {
     		System.out.println("打折后的价钱："+aftercount);
     		
 			dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
+			checkCoupon();
         
         }
         if(numd1==0&&numd2==0&&numd3==0){
@@ -1017,15 +1066,14 @@ public class XixieActivity extends Activity implements OnClickListener {
 					intent.putExtra("allpriceBef",Float.parseFloat(alldajianprices44.getText().toString().trim()));
 					intent.putExtra("flag", "大件");
 					String clothesinbag,clothesmemo;
-					// Built from the count fields' text, for example "轻薄 X2,中厚X0,大件 X1;".
-					clothesinbag="轻薄 X"+xieedt11.getText().toString().trim()+",中厚X"+xieedt22.getText().toString().trim()+",大件 X"+xieedt33.getText().toString().trim()+";";
+					// Built from the counts that were priced, for example "轻薄 X2,中厚X0,大件 X1;".
+					clothesinbag="轻薄 X"+numd1+",中厚X"+numd2+",大件 X"+numd3+";";
 					clothesmemo=qitamemo;
 					intent.putExtra("memo", clothesmemo);					
 					intent.putExtra("clothesinbag", clothesinbag);
 					
-					// Coupon_id stays null until a coupon is picked. Dropping a coupon does not
-					// change it.
-					intent.putExtra("Coupon_id", Coupon_id);
+					// Coupon_id is kept when a coupon is dropped, so it is sent only while one applies.
+					intent.putExtra("Coupon_id", dajianpricesaftercountLin1.getVisibility() == View.VISIBLE ? Coupon_id : null);
                     startActivity(intent);
                 }
 

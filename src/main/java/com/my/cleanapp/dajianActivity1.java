@@ -189,13 +189,19 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 		dajianpricesaftercountLin1 = (LinearLayout) findViewById(R.id.dajianpricesaftercountLin11);//使用优惠卷后的总金额
 		dajianpricesaftercount = (TextView) findViewById(R.id.dajianpricesaftercount11);//使用优惠卷后的总金额
 		
-		// The phone number is read once here, so xiadanListener sees the value stored when this
-		// activity was created.
+		// The phone number is read again in onResume, so a login made on the login screen takes
+		// effect when this activity returns.
 		share = getSharedPreferences("userPhoneNumber", 0);
 		userNumber = share.getString("phoneNumber", "");
 	}
 
 	
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		userNumber = share.getString("phoneNumber", "");
+	}
 
 	public void onClick(View view) {
 		switch (view.getId()) {
@@ -326,6 +332,30 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 		return res;
 	}
 
+	/**
+	 * Drops the held coupon, with its notice, when the total falls under 50, as when a count field
+	 * is cleared.
+	 */
+	private void checkCoupon() {
+		if (coupon_memo.equals("") || num >= 50) {
+			return;
+		}
+		new CustomDialog.Builder(dajianActivity1.this)
+		.setTitle("提示")
+		.setMessage("订单不满50不能使用优惠劵")
+		.setPositiveButton("确定",new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog,int which) {
+				dialog.dismiss();
+			}
+		}).create().show();
+		dajianCoupon1.setText("请选择优惠劵");
+		dajianpricesaftercountLin1.setVisibility(View.GONE);
+		jiagebeforecoupon.setVisibility(View.VISIBLE);
+		coupon_memo="";
+	}
+
 	class baokuanClickListener implements OnClickListener {
 
 		@Override
@@ -391,8 +421,8 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 						if (coupon_memo.equals("1")) {// 当使用了优惠券后，再点减时，在使用原优惠券的折扣，进行计算调整
 							aftercount = num * flcoupontype1;
 							
-							// Only the subtract path checks the 50 minimum, since adding can only
-							// raise num. Below 50 the coupon is dropped rather than recomputed.
+							// The add path skips the 50 minimum, since adding can only raise num.
+							// Below 50 the coupon is dropped rather than recomputed.
 							if(num<50){
 								new CustomDialog.Builder(dajianActivity1.this)
 								.setTitle("提示")
@@ -464,6 +494,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 
 				alldajianprices44.setText(String.valueOf(num));
 				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
+				checkCoupon();
 
 			}
 		}
@@ -594,6 +625,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 
 				alldajianprices44.setText(String.valueOf(num));
 				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
+				checkCoupon();
 
 			}
 		}
@@ -719,6 +751,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 				System.out.println("打折后的价钱："+aftercount);
 				alldajianprices44.setText(String.valueOf(num + ""));
 				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));						
+				checkCoupon();
 
 			}
 		}
@@ -752,7 +785,8 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 				// The visible after-coupon layout is what marks a coupon as applied. In that case
 				// allprices carries aftercount; otherwise it is the pre-coupon total.
 				if(dajianpricesaftercountLin1.getVisibility()==View.VISIBLE){
-					intent.putExtra("allprices", aftercount);
+					// Rounded to two decimals, as when the coupon was picked.
+					intent.putExtra("allprices", Math.round(aftercount * 100) / 100f);
 					System.out.println("选择了优惠券");
 				}else{
 					intent.putExtra("allprices", Float.parseFloat(alldajianprices44.getText().toString().trim()));
@@ -763,14 +797,14 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 				// allpriceBef is always the pre-coupon total, whether or not a coupon is applied.
 				intent.putExtra("allpriceBef", Float.parseFloat(alldajianprices44.getText().toString().trim()));
 				intent.putExtra("flag", "大件");	
-				// Builds text such as "轻薄 X2,中厚X1,大件 X0;" from the three count fields.
-				String clothesinbag = "轻薄" + " X"+(xieedt11.getText().toString().trim()) 
-						+ ","+"中厚X"+(xieedt22.getText().toString().trim())
-						+ ","+"大件"+" X"+(xieedt33.getText().toString().trim())
+				// Builds text such as "轻薄 X2,中厚X1,大件 X0;" from the three counts that were priced.
+				String clothesinbag = "轻薄" + " X"+numd1 
+						+ ","+"中厚X"+numd2
+						+ ","+"大件"+" X"+numd3
 						+ ";";
 				intent.putExtra("memo", clothesmemo);
 				intent.putExtra("clothesinbag", clothesinbag);
-				intent.putExtra("Coupon_id", Coupon_id);
+				intent.putExtra("Coupon_id", dajianpricesaftercountLin1.getVisibility()==View.VISIBLE ? Coupon_id : null);
 				startActivity(intent);
 
 			}

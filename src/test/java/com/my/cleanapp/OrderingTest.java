@@ -140,15 +140,17 @@ public class OrderingTest {
 		click(piece, R.id.xieaddbt3, 1);
 		assertEquals("54", text(piece, R.id.alljianxiprices4));
 		assertEquals("49", text(piece, R.id.jianxipricesaftercount));
+		click(piece, R.id.xieaddbt11, 1);
+		assertEquals("89", text(piece, R.id.jianxipricesaftercount));
 
 		((EditText) piece.findViewById(R.id.jianximemo)).setText("加急");
 		click(piece, R.id.jianxinext, 1);
 		Intent order = appointment(piece);
-		assertEquals(49f, order.getFloatExtra("allprices", 0), 0);
-		assertEquals(54f, order.getFloatExtra("allpriceBef", 0), 0);
+		assertEquals(89f, order.getFloatExtra("allprices", 0), 0);
+		assertEquals(94f, order.getFloatExtra("allpriceBef", 0), 0);
 		assertEquals("件洗", order.getStringExtra("flag"));
 		assertEquals("加急", order.getStringExtra("memo"));
-		assertEquals("夏装 X1,春秋装 X1,冬装 X1;", order.getStringExtra("clothesinbag"));
+		assertEquals("夏装 X1,春秋装 X1,冬装 X1,轻薄 X1,中厚 X0,大件 X0;", order.getStringExtra("clothesinbag"));
 		assertEquals("103", order.getStringExtra("Coupon_id"));
 	}
 
@@ -216,7 +218,7 @@ public class OrderingTest {
 		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, request).setup().get();
 		ListView list = coupons.findViewById(R.id.couponlist);
 		StandIn.waitFor(() -> list.getAdapter() != null);
-		assertEquals(6, list.getAdapter().getCount());
+		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("满50减10元", list.getAdapter().getItem(1));
 		list.performItemClick(null, 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
@@ -297,10 +299,22 @@ public class OrderingTest {
 
 	@Test
 	public void orderIsRefusedOfflineLoggedOutOrEmpty() {
-		SmallCountActivity bag = Robolectric.buildActivity(SmallCountActivity.class).setup().get();
+		ActivityController<SmallCountActivity> loggedOut = Robolectric.buildActivity(SmallCountActivity.class).setup();
+		SmallCountActivity bag = loggedOut.get();
+		ActivityController<dajianActivity1> largeLoggedOut = Robolectric.buildActivity(dajianActivity1.class).setup();
+		click(largeLoggedOut.get(), R.id.xieaddbt11, 1);
+		for (Activity screen : new Activity[] { bag, largeLoggedOut.get() }) {
+			click(screen, screen == bag ? R.id.bagnextsmall : R.id.dajiannext11, 1);
+			assertEquals("您还没登录，请登录", ShadowToast.getTextOfLatestToast());
+			assertEquals(RegistActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
+		StandIn.login(StandIn.PHONE);
+		loggedOut.pause().resume();
+		largeLoggedOut.pause().resume();
 		click(bag, R.id.bagnextsmall, 1);
-		assertEquals("您还没登录，请登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(RegistActivity.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
+		appointment(bag);
+		click(largeLoggedOut.get(), R.id.dajiannext11, 1);
+		appointment(largeLoggedOut.get());
 
 		bag = screen(SmallCountActivity.class);
 		((EditText) bag.findViewById(R.id.edtsmall)).setText("");
@@ -362,7 +376,9 @@ public class OrderingTest {
 		assertFalse(shown(large, R.id.dajianpricesaftercountLin11));
 		assertTrue(shown(large, R.id.jiagebeforecoupon));
 		click(large, R.id.dajiannext11, 1);
-		assertEquals(40f, appointment(large).getFloatExtra("allprices", 0), 0);
+		Intent order = appointment(large);
+		assertEquals(40f, order.getFloatExtra("allprices", 0), 0);
+		assertNull(order.getStringExtra("Coupon_id"));
 
 		XixieActivity shoes = screen(XixieActivity.class);
 		click(shoes, R.id.xieaddbtxx11, 1);
@@ -375,6 +391,45 @@ public class OrderingTest {
 		assertTrue(shown(shoes, R.id.dajianpricesaftercountLinxx11));
 		click(shoes, R.id.xixiesub2, 1);
 		assertEquals("订单不满15不能使用优惠劵", dialogMessage());
+		assertFalse(shown(shoes, R.id.dajianpricesaftercountLinxx11));
+	}
+
+	@Test
+	public void shoeCouponsKeepTheRulesTheyWerePickedUnder() {
+		XixieActivity shoes = screen(XixieActivity.class);
+		click(shoes, R.id.xieaddbtxx11, 4);
+		click(shoes, R.id.xieaddbtxx22, 1);
+		click(shoes, R.id.couponnextxx3, 1);
+		StandIn.pickCoupon(shoes, "满50减10元");
+		assertEquals("40", text(shoes, R.id.dajianpricesaftercountxx11));
+		click(shoes, R.id.xieaddbtxx11, 1);
+		click(shoes, R.id.xiesubbtxx11, 1);
+		assertEquals("40", text(shoes, R.id.dajianpricesaftercountxx11));
+		assertTrue(shown(shoes, R.id.dajianpricesaftercountLinxx11));
+
+		((EditText) shoes.findViewById(R.id.xieedtxx22)).setText("");
+		click(shoes, R.id.xieaddbtxx22, 1);
+		assertEquals("订单不满50，不能使用此类优惠劵", dialogMessage());
+		assertFalse(shown(shoes, R.id.dajianpricesaftercountLinxx11));
+		((EditText) shoes.findViewById(R.id.xieedtxx33)).setText("2");
+		click(shoes, R.id.dajiannextxx11, 1);
+		Intent order = appointment(shoes);
+		assertEquals(32f, order.getFloatExtra("allprices", 0), 0);
+		assertEquals("轻薄 X4,中厚X0,大件 X0;", order.getStringExtra("clothesinbag"));
+		assertNull(order.getStringExtra("Coupon_id"));
+
+		shoes = screen(XixieActivity.class);
+		click(shoes, R.id.xieaddbtxx11, 1);
+		click(shoes, R.id.xieaddbtxx22, 1);
+		click(shoes, R.id.couponnextxx3, 1);
+		StandIn.pickCoupon(shoes, "洗鞋八折券");
+		click(shoes, R.id.xieaddbtxx22, 1);
+		click(shoes, R.id.xixiesub2, 1);
+		assertEquals("21", text(shoes, R.id.dajianpricesaftercountxx11));
+		assertTrue(shown(shoes, R.id.dajianpricesaftercountLinxx11));
+		click(shoes, R.id.xieaddbtxx22, 2);
+		click(shoes, R.id.xiesubbtxx11, 1);
+		assertEquals("8元的洗鞋优惠卷，只有洗的鞋里有8元的鞋，才可以使用噢 ^_^", dialogMessage());
 		assertFalse(shown(shoes, R.id.dajianpricesaftercountLinxx11));
 	}
 }
