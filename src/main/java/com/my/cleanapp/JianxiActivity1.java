@@ -439,7 +439,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					num2 += 1;
 					if (num2 < 0) {
 						num2 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedtx2.setText(String.valueOf(num2));
 						xiesubbtx2.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					numd1 += 1;
 					if (numd1 < 0) {
 						numd1 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedt11.setText(String.valueOf(numd1));
 						xiesubbt11.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					numd2 += 1;
 					if (numd2 < 0) {
 						numd2 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedt22.setText(String.valueOf(numd2));
 						xiesubbt22.setVisibility(View.VISIBLE);
@@ -996,7 +996,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					num1 += 1;
 					if (num1 < 0) {
 						num1 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedtx1.setText(String.valueOf(num1));
 						xiesubbtx1.setVisibility(View.VISIBLE);
@@ -1185,7 +1185,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					num3 += 1;
 					if (num3 < 0) {
 						num3 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedtx3.setText(String.valueOf(num3));
 						xiesubbtx3.setVisibility(View.VISIBLE);
@@ -1375,7 +1375,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 					numd3 += 1;
 					if (numd3 < 0) {
 						numd3 -= 1;
-						Toast.makeText(JianxiActivity1.this, "最小为0", 0).show();
+						Toast.makeText(JianxiActivity1.this, "最小为0", Toast.LENGTH_SHORT).show();
 					} else {
 						xieedt33.setText(String.valueOf(numd3));
 						xiesubbt33.setVisibility(View.VISIBLE);
@@ -1632,7 +1632,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 				}
 			} else {
 				System.out.println("假的" + NetConnect.isWifiEnabled(JianxiActivity1.this));
-				Toast.makeText(JianxiActivity1.this,"亲，网络不给力呀!", 1).show();
+				Toast.makeText(JianxiActivity1.this,"亲，网络不给力呀!", Toast.LENGTH_LONG).show();
 			}
 
 		}

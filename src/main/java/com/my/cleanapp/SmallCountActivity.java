@@ -232,7 +232,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 				// 加1
 				if (++num < 0) {
 					num--;
-					Toast.makeText(SmallCountActivity.this, "最小为0", 0).show();
+					Toast.makeText(SmallCountActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
 				}else{
 				edtsmall.setText(String.valueOf(num));
 				subbtsmall.setVisibility(View.VISIBLE);
@@ -301,12 +301,12 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 			//判断是否联网和检查用户是否登陆
 			if (NetConnect.isWifiEnabled(SmallCountActivity.this)) {
 				if("".equals(userNumber)){//如果电话号码为空
-					Toast.makeText(SmallCountActivity.this, "您还没登录，请登录", 1)
+					Toast.makeText(SmallCountActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG)
 					.show();
 					Intent intent2 = new Intent(SmallCountActivity.this,RegistActivity.class);
 					startActivity(intent2);
 				}else if(num==0){
-					Toast.makeText(SmallCountActivity.this, "数量必须大于0", 1)
+					Toast.makeText(SmallCountActivity.this, "数量必须大于0", Toast.LENGTH_LONG)
 					.show();
 				}else {//进入预约界面
 					String qitamemo=bagmemosmall.getText().toString().toString();
@@ -343,7 +343,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 			 else {// 不能连上网，提示网络信息
 				System.out
 						.println("假的" + NetConnect.isWifiEnabled(SmallCountActivity.this));
-				Toast.makeText(SmallCountActivity.this, "亲，网络不给力呀!", 1)
+				Toast.makeText(SmallCountActivity.this, "亲，网络不给力呀!", Toast.LENGTH_LONG)
 						.show();
 			}
 		}
@@ -361,7 +361,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
                 	System.out.println("加号："+num2);
 					if (++num2 < 0) {
 						num2--;
-						Toast.makeText(SmallCountActivity.this, "最小为0", 0).show();
+						Toast.makeText(SmallCountActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
 					}else{
 					changtixueedtsmall.setText(String.valueOf(num2));
 					
@@ -395,7 +395,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					// 加1
 					if (++num3 < 0) {
 						num3--;
-						Toast.makeText(SmallCountActivity.this, "最小为0", 0).show();
+						Toast.makeText(SmallCountActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
 					}else{
 					xiazhuangedtsmall.setText(String.valueOf(num3));
 					
@@ -428,7 +428,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					// 加1
 					if (++num4 < 0) {
 						num4--;
-						Toast.makeText(SmallCountActivity.this, "最小为0", 0).show();
+						Toast.makeText(SmallCountActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
 					}else{
 					xieedtsmall.setText(String.valueOf(num4));
 					

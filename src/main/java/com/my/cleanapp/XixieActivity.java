@@ -427,7 +427,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         	numd1++;
         	if(numd1<0){
         		numd1--;
-        		Toast.makeText(XixieActivity.this, "最小为0", 0).show();
+        		Toast.makeText(XixieActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
         	}else{
         			xieedt11.setText(String.valueOf(numd1));
         			xiesubbt11.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         	numd2++;
         	if(numd2<0){
         		numd2--;
-        		Toast.makeText(XixieActivity.this, "最小为0", 0).show();
+        		Toast.makeText(XixieActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
         	}else{
         			xieedt22.setText(String.valueOf(numd2));
         			xiesubbt22.setVisibility(View.VISIBLE);
@@ -821,7 +821,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         	numd3++;
         	if(numd3<0){
         		numd3--;
-        		Toast.makeText(XixieActivity.this, "最小为0", 0).show();
+        		Toast.makeText(XixieActivity.this, "最小为0", Toast.LENGTH_SHORT).show();
         	}else{
         			xieedt33.setText(String.valueOf(numd3));
         			xiesubbt33.setVisibility(View.VISIBLE);

@@ -173,8 +173,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
             CacheSave.saveTime();
           }
         }else if(msg.what==39321){//数据加载失败
-          // The 1 is Toast.LENGTH_LONG.
-          Toast.makeText(XiyiActivity.this, "加载数据失败  请检查网络连接", 1).show();
+          Toast.makeText(XiyiActivity.this, "加载数据失败  请检查网络连接", Toast.LENGTH_LONG).show();
         }else{
           viewPager.setCurrentItem(msg.what);
         }
@@ -389,7 +388,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
       // 选中破旧，跳转到请选择其他选项
       case R.id.shechi1:
         if (userNumber.equals("0")) {
-          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
@@ -404,7 +403,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
         if (NetConnect.isWifiEnabled(this)) {
 
           if (userNumber.equals("0")) {
-            Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+            Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
             Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
             startActivity(intent2);
           }else{
@@ -416,14 +415,14 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
         else
         {
           System.out.println("假的"+ NetConnect.isWifiEnabled(this));
-          Toast.makeText(XiyiActivity.this, "亲，网络不给力呀!", 1).show();
+          Toast.makeText(XiyiActivity.this, "亲，网络不给力呀!", Toast.LENGTH_LONG).show();
         }
 
         break;
       //		选择“代洗”跳转到“请选择其他类型”界面
       case R.id.daixi1:
         if (userNumber.equals("0")) {
-          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
@@ -435,7 +434,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
       //		选择“小代洗”跳转到“请选择其他类型”界面
       case R.id.xiaodaixi:
         if (userNumber.equals("0")) {
-          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
@@ -446,7 +445,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
       //		选择“鞋类护理”跳转到“请选择其他类型”界面
       case R.id.shoeslin:
         if (userNumber.equals("0")) {
-          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{
@@ -457,7 +456,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
       //		选择“件洗”跳转到“请选择其他类型”界面
       case R.id.jianxi:
         if (userNumber.equals("0")) {
-          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", 1).show();
+          Toast.makeText(XiyiActivity.this, "您还没登录，请登录", Toast.LENGTH_LONG).show();
           Intent intent2 = new Intent(XiyiActivity.this, RegistActivity.class);
           startActivity(intent2);
         }else{

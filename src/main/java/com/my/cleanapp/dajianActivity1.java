@@ -191,7 +191,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 		
 		// The phone number is read again in onResume, so a login made on the login screen takes
 		// effect when this activity returns.
-		share = getSharedPreferences("userPhoneNumber", 0);
+		share = getSharedPreferences("userPhoneNumber", MODE_PRIVATE);
 		userNumber = share.getString("phoneNumber", "");
 	}
 
