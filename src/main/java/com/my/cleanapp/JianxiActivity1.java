@@ -605,7 +605,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 
@@ -791,7 +791,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 			// 统计所有的衣服信息
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 
@@ -980,7 +980,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 			// 统计所有的衣服信息
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 
@@ -1168,7 +1168,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 			// 统计所有的衣服信息
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 
@@ -1359,7 +1359,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 			// 统计所有的衣服信息
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 
@@ -1546,7 +1546,7 @@ public class JianxiActivity1 extends Activity implements OnClickListener {
 			// 统计所有的衣服信息
 			if (num1 == 0 && num2 == 0 && num3 == 0 && numd1 == 0 && numd2 == 0
 					&& numd3 == 0) {
-				alldajianprices44.setText(String.valueOf("0"));
+				alldajianprices44.setText("0");
 			}
 		}
 	}

@@ -241,11 +241,11 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					if(coupon_memo.equals("1")){
 						// Discount coupon: the list price is multiplied by the rate, e.g. 3 bags
 						// at 0.8 gives 87*0.8=69.6, shown as 70.
-						aftercount = num*29*(float)flcoupontype;
+						aftercount = num*29*flcoupontype;
 					}else if(coupon_memo.equals("2")){
 						 // Fixed-amount coupon: the stored value is added to the list price as is,
 						 // e.g. 87 plus that value.
-						 aftercount = num*29+(float)flcoupontype;
+						 aftercount = num*29+flcoupontype;
 					}
 					
 					System.out.println("袋洗打折后的价钱："+aftercount);
@@ -266,9 +266,9 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 				allbagpricessmall.setText(String.valueOf(num*29));//设置价格//之后再乘以打折数据
 				//算出打折后价格
 				if(coupon_memo.equals("1")){
-					aftercount = num*29*(float)flcoupontype;
+					aftercount = num*29*flcoupontype;
 				}else if(coupon_memo.equals("2")){
-					 aftercount = num*29+(float)flcoupontype;
+					 aftercount = num*29+flcoupontype;
 				}
 				
 				System.out.println("袋洗打折后的价钱："+aftercount);
@@ -282,9 +282,9 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 			allbagpricessmall.setText(String.valueOf(num*29));
 			//算出打折后价格
 			if(coupon_memo.equals("1")){
-				aftercount = num*29*(float)flcoupontype;
+				aftercount = num*29*flcoupontype;
 			}else if(coupon_memo.equals("2")){
-				 aftercount = num*29+(float)flcoupontype;
+				 aftercount = num*29+flcoupontype;
 			}
 			
 			System.out.println("袋洗打折后的价钱："+aftercount);
@@ -309,7 +309,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					Toast.makeText(SmallCountActivity.this, "数量必须大于0", Toast.LENGTH_LONG)
 					.show();
 				}else {//进入预约界面
-					String qitamemo=bagmemosmall.getText().toString().toString();
+					String qitamemo=bagmemosmall.getText().toString();
 					// Example: "上衣 X2,下装 X0,鞋 X1;" followed by the free-text note.
 					String clothesmemo = "上衣 X"+changtixueedtsmall.getText().toString().trim()+",下装 X"+xiazhuangedtsmall.getText().toString().trim()+",鞋 X"+xieedtsmall.getText().toString().trim()+";"+qitamemo;	
 					// Example: "袋子X3" for three bags, the count that was priced.
@@ -320,7 +320,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 					// The coupon row is only made visible in onActivityResult, so its visibility
 					// is what marks a coupon as applied.
 					if(bagpricesaftercountLinsmall.getVisibility()==View.VISIBLE){
-						intent.putExtra("allprices",(float)aftercount);
+						intent.putExtra("allprices",aftercount);
 						System.out.println("选择了优惠券");
 					}else{
 						// Parses the shown list price, which is always an integer string set from
@@ -512,12 +512,12 @@ public class SmallCountActivity extends Activity implements OnClickListener {
     			 coupon_memo = b.getString("coupon_memo");
     			 String beforecount = allbagpricessmall.getText().toString().trim();
     			 if(coupon_memo.equals("1")){
-    				 aftercount = Float.parseFloat(beforecount)*(float)flcoupontype;
+    				 aftercount = Float.parseFloat(beforecount)*flcoupontype;
     				 // Keeps two decimals, e.g. 87*0.85=73.95 stays 73.95. The label still shows
     				 // the whole-number round (74), while the order intent carries 73.95.
     				 aftercount = (float) (Math.round(aftercount*100))/100;
     			 }else if(coupon_memo.equals("2")){
-    			  aftercount = Float.parseFloat(beforecount)+(float)flcoupontype;
+    			  aftercount = Float.parseFloat(beforecount)+flcoupontype;
     			  
     			 }
     			 
@@ -583,8 +583,7 @@ public class SmallCountActivity extends Activity implements OnClickListener {
 
         // Other actions go to the window first and fall back to onTouchEvent, the same order
         // Activity uses by default.
-        return getWindow().superDispatchTouchEvent(event) ? true
-                : onTouchEvent(event);
+        return getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
     }
 	
 

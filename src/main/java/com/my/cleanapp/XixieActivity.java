@@ -442,9 +442,9 @@ public class XixieActivity extends Activity implements OnClickListener {
             		// Adding can only raise num, so the coupon thresholds are not rechecked here.
             		// The coupon stays and only its price is recomputed.
             		if(coupon_memo.equals("1")){
-					aftercount = (float)num*flcoupontype1;
+					aftercount = num*flcoupontype1;
 					}else if(coupon_memo.equals("2")){
-					aftercount = (float)num+flcoupontype1;
+					aftercount = num+flcoupontype1;
 					}
 					System.out.println("打折后的价钱："+aftercount);
 					// Below 10 the displayed total gets +10. One pair at 8 shows 18, while num
@@ -490,7 +490,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         		if(coupon_memo.equals("1")){
 				
         			
-        			aftercount = (float)num*flcoupontype1;
+        			aftercount = num*flcoupontype1;
         			if(couponMiss()!=null){		
         				
         				new CustomDialog.Builder(XixieActivity.this)
@@ -520,14 +520,14 @@ public class XixieActivity extends Activity implements OnClickListener {
         			}
         			
 				}else if(coupon_memo.equals("2")){
-				aftercount = (float)num+flcoupontype1;
+				aftercount = num+flcoupontype1;
 				
 				
-				if((float)num>=50){
+				if(num>=50){
 					System.out.println("打折后的价钱："+aftercount);
 					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
 					
-				}else if(((float)num<50) && ((float)num>=15)){
+				}else if((num<50) && (num>=15)){
 					// couponname is always set when coupon_memo is "2", because both come from the
 					// same picker result.
 					if(couponname.contains("随机") || couponname.contains("鞋")){	
@@ -613,7 +613,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         // With all counts at zero the total shows 0. This overrides the 10 that the surcharge step
         // has just written.
         if(numd1==0&&numd2==0&&numd3==0){
-        	alldajianprices44.setText(String.valueOf("0"));
+        	alldajianprices44.setText("0");
         }
       }
         
@@ -651,9 +651,9 @@ public class XixieActivity extends Activity implements OnClickListener {
     					alldajianprices44.setText(String.valueOf(xixie2));
     				}
             		if(coupon_memo.equals("1")){
-					aftercount = (float)num*flcoupontype1;
+					aftercount = num*flcoupontype1;
 					}else if(coupon_memo.equals("2")){
-					aftercount = (float)num+flcoupontype1;
+					aftercount = num+flcoupontype1;
 					}
 					System.out.println("打折后的价钱："+aftercount);
 					
@@ -686,7 +686,7 @@ public class XixieActivity extends Activity implements OnClickListener {
 				}
         		System.out.println("打折后的价钱："+aftercount);
         		if(coupon_memo.equals("1")){
-    				aftercount = (float)num*flcoupontype1;
+    				aftercount = num*flcoupontype1;
     				if(couponMiss()!=null){		
     					
     					new CustomDialog.Builder(XixieActivity.this)
@@ -713,14 +713,14 @@ public class XixieActivity extends Activity implements OnClickListener {
     				}
     				
     			}else if(coupon_memo.equals("2")){
-    			aftercount = (float)num+flcoupontype1;
+    			aftercount = num+flcoupontype1;
     			
     			
-    			if((float)num>=50){
+    			if(num>=50){
     				System.out.println("打折后的价钱："+aftercount);
     				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				
-    			}else if(((float)num<50) && ((float)num>=15)){
+    			}else if((num<50) && (num>=15)){
     				if(couponname.contains("随机") || couponname.contains("鞋")){	
     					System.out.println("打折后的价钱："+aftercount);
     					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
@@ -800,7 +800,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         
         }
         if(numd1==0&&numd2==0&&numd3==0){
-        	alldajianprices44.setText(String.valueOf("0"));
+        	alldajianprices44.setText("0");
         }
       }
         
@@ -830,7 +830,7 @@ public class XixieActivity extends Activity implements OnClickListener {
             			
             		
         			num = numd11+numd21+numd31;
-        			alldajianprices44.setText(String.valueOf(num+""));
+        			alldajianprices44.setText(String.valueOf(num));
         			int xixie2 = Integer.parseInt(alldajianprices44.getText().toString().trim());
     				if(xixie2<10){
     					System.out.println("总价钱："+String.valueOf(xixie2+10));
@@ -840,9 +840,9 @@ public class XixieActivity extends Activity implements OnClickListener {
     				}
             		
             		if(coupon_memo.equals("1")){
-	        			aftercount = (float)num*flcoupontype1;
+	        			aftercount = num*flcoupontype1;
 	        			}else if(coupon_memo.equals("2")){
-	        			aftercount = (float)num+flcoupontype1;
+	        			aftercount = num+flcoupontype1;
 	        			}
             		System.out.println("打折后的价钱："+aftercount);
 					
@@ -866,7 +866,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         		alldajianprices33.setText(String.valueOf(numd31));
         		
         		num = numd11+numd21+numd31;
-        		alldajianprices44.setText(String.valueOf(num+""));
+        		alldajianprices44.setText(String.valueOf(num));
         		int xixie2 = Integer.parseInt(alldajianprices44.getText().toString().trim());
 				if(xixie2<10){
 					System.out.println("总价钱："+String.valueOf(xixie2+10));
@@ -875,7 +875,7 @@ public class XixieActivity extends Activity implements OnClickListener {
 					alldajianprices44.setText(String.valueOf(xixie2));
 				}
             	if(coupon_memo.equals("1")){
-    				aftercount = (float)num*flcoupontype1;
+    				aftercount = num*flcoupontype1;
     				if(couponMiss()!=null){		
     					
     					new CustomDialog.Builder(XixieActivity.this)
@@ -902,14 +902,14 @@ public class XixieActivity extends Activity implements OnClickListener {
     				}
     				
     			}else if(coupon_memo.equals("2")){
-    			aftercount = (float)num+flcoupontype1;
+    			aftercount = num+flcoupontype1;
     			
     			
-    			if((float)num>=50){
+    			if(num>=50){
     				System.out.println("打折后的价钱："+aftercount);
     				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
     				
-    			}else if(((float)num<50) && ((float)num>=15)){
+    			}else if((num<50) && (num>=15)){
     				if(couponname.contains("随机") || couponname.contains("鞋")){	
     					System.out.println("打折后的价钱："+aftercount);
     					dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));
@@ -972,7 +972,7 @@ public class XixieActivity extends Activity implements OnClickListener {
     		
     		num = numd11+numd21+numd31;
     		
-    		alldajianprices44.setText(String.valueOf(num+""));
+    		alldajianprices44.setText(String.valueOf(num));
     		
     		
     		int xixie2 = Integer.parseInt(alldajianprices44.getText().toString().trim());
@@ -995,7 +995,7 @@ public class XixieActivity extends Activity implements OnClickListener {
         
         }
         if(numd1==0&&numd2==0&&numd3==0){
-        	alldajianprices44.setText(String.valueOf("0"));
+        	alldajianprices44.setText("0");
         }
       }
         
@@ -1051,7 +1051,7 @@ public class XixieActivity extends Activity implements OnClickListener {
                 	
                 }else{
 
-                    String qitamemo=dajianmemo1.getText().toString().toString();
+                    String qitamemo=dajianmemo1.getText().toString();
                     Intent intent =new Intent(XixieActivity.this,AppointActivity.class);
 					// 已选优惠券时传优惠后的价格
 					if(dajianpricesaftercountLin1.getVisibility() == View.VISIBLE){

@@ -749,7 +749,7 @@ public class dajianActivity1 extends Activity implements OnClickListener {
 					aftercount=num+flcoupontype1;
 				}
 				System.out.println("打折后的价钱："+aftercount);
-				alldajianprices44.setText(String.valueOf(num + ""));
+				alldajianprices44.setText(String.valueOf(num));
 				dajianpricesaftercount.setText(String.valueOf(Math.round(aftercount)));						
 				checkCoupon();
 
