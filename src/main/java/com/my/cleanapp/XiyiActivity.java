@@ -103,7 +103,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
     super.onCreate(savedInstanceState);
     setContentView(R.layout.xiyi);
 
-    // Created before initData and inttData1 so the loaders always have a target. Their messages
+    // Created before initData and initData1 so the loaders always have a target. Their messages
     // are handled on the main thread only after onCreate returns, and by then initViews has
     // assigned both pagers.
     handler=new Handler(){
@@ -140,7 +140,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
                     newpicString);
             imageList.add(temp);
           }
-          viewPager.setAdapter(new MyViewPagerAdpter(imageList));// 设置填充ViewPager页面的适配器
+          viewPager.setAdapter(new MyViewPagerAdapter(imageList));// 设置填充ViewPager页面的适配器
           // Saves the refresh time only when the previous one was stale, so reopening within three
           // hours leaves it unchanged.
           if(flushFlag){
@@ -167,7 +167,7 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
             advert2.setText(adverts);
             textlist.add(advert2);
           }
-          viewPager1.setAdapter(new MyViewPagerAdpter1(textlist));// 设置填充ViewPager页面的适配器
+          viewPager1.setAdapter(new MyViewPagerAdapter1(textlist));// 设置填充ViewPager页面的适配器
           if(flushFlag){
             Global.flushTime.setPicTime(System.currentTimeMillis());
             CacheSave.saveTime();
@@ -181,13 +181,13 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
     };
 
     initData();
-    inttData1();
+    initData1();
     initViews();
 
   }
 
 
-  private void inttData1(){
+  private void initData1(){
 
     share = getSharedPreferences("userPhoneNumber", MODE_PRIVATE);
     userNumber = share.getString("phoneNumber", "0");
@@ -519,11 +519,11 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
    * 使用ViewPager必须有适配器， 通常我们使用PagerAdapter即可, 当然也可以用 FragmentPagerAdapter.
    *
    */
-  class MyViewPagerAdpter extends PagerAdapter {
+  class MyViewPagerAdapter extends PagerAdapter {
 
     private List<ImageView> list;
 
-    public MyViewPagerAdpter(List<ImageView> list) {
+    public MyViewPagerAdapter(List<ImageView> list) {
       this.list = list;
     }
 
@@ -580,11 +580,11 @@ public class XiyiActivity extends Activity implements View.OnClickListener{
       ((ViewPager) view).removeView(list.get(position));
     }
   }
-  class MyViewPagerAdpter1 extends PagerAdapter {
+  class MyViewPagerAdapter1 extends PagerAdapter {
 
     private List<TextView> list;
 
-    public MyViewPagerAdpter1(List<TextView> list) {
+    public MyViewPagerAdapter1(List<TextView> list) {
       this.list = list;
     }
 

@@ -104,8 +104,8 @@ public class CallDialog extends Dialog {
 	}
 
 
-	public void setPositiveButtonListener(View.OnClickListener  listenner){
-		this.positiveButtonClickListener = listenner;
+	public void setPositiveButtonListener(View.OnClickListener  listener){
+		this.positiveButtonClickListener = listener;
 		positiveButton.setOnClickListener(positiveButtonClickListener);
 	}
 

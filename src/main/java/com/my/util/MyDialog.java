@@ -110,10 +110,10 @@ public class MyDialog extends Dialog {
 	/**
 	 * 设置默认按钮的点击事件
 	 * 默认为关闭Dialog窗口
-	 * @param listenner
+	 * @param listener
 	 */
-	public void setPositiveButtonListener(View.OnClickListener  listenner){
-		this.positiveButtonClickListener = listenner;
+	public void setPositiveButtonListener(View.OnClickListener  listener){
+		this.positiveButtonClickListener = listener;
 		positiveButton.setOnClickListener(positiveButtonClickListener);
 	}
 }
